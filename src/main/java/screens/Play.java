@@ -546,6 +546,7 @@ public class Play extends Screen{
 			fromeat = false;
 			chance = false;
 			Prefs.setSaveMeAvail(saveFactor, false);
+			totalSaves-=saveFactor;
 			saveCost*=2;
 			saveFactor= saveCost-saveRed > 1 ? saveCost-saveRed : 1;
 			handlersInit();
