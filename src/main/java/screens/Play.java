@@ -881,8 +881,8 @@ public class Play extends Screen{
 			if(land.bounds[0].contains(poly[i], poly[i+1]))  ps.pos[0].y=160;
 			else if(land.bounds[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= 160 + land.pos.y;
 			else if(tiny.jB[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
-			else if(tiny.jB[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[0].y - 110;
-			else if(tiny.jB[2].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[2].y < 250 ? tiny.pos[2].y + 110 : tiny.pos[0].y - 110;
+			else if(tiny.jB[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
+			else if(tiny.jB[2].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[2].y < 250 ? tiny.pos[2].y + 110 : tiny.pos[2].y - 110;
 			else if(tiny.sB[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
 			else if(tiny.sB[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
 			else if(tiny.mB.contains(poly[i], poly[i+1]))  { minesHit = true; mineBlastTime = time + 0.3f;}

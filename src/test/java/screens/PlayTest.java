@@ -151,4 +151,18 @@ public class PlayTest extends GameHarness {
 		assertEquals(2000, Prefs.getobjPearls());
 		assertEquals("Null", Prefs.getOldObj(3));
 	}
+
+	@Test
+	public void aHitAbove250PushesTheSwimmer110BelowTheJellyItHit() throws Exception {
+		dive();
+		drag(0, -150);
+		float[] swimmer = game.ps.playerBounds.getTransformedVertices();
+		game.tiny.id = 4;
+		game.tiny.pos[0].set(-1000, 0);
+		game.tiny.pos[2].set(swimmer[4] - 25, swimmer[5] - 30);
+		float jelly = game.tiny.pos[2].y;
+		assertTrue(jelly >= 250);
+		run(0.1f);
+		assertEquals(jelly + 1 - 110, game.ps.pos[0].y, 0.01f);
+	}
 }
