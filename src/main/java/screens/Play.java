@@ -1080,7 +1080,7 @@ public class Play extends Screen{
 			if(collide == 0);
 			else if(collide != 1) {
 				eats = true;
-		
+				deltaTime2 = 0;
 				eatTime = time + 0.45f;
 			}
 			else {
