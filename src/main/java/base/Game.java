@@ -108,7 +108,7 @@ public class Game implements ApplicationListener
 		save = new BitmapFont();
 		obj = new BitmapFont();
 		effect = new ParticleEffect();
-		effect.load(Gdx.files.internal("assets/particles/effect.p"), Gdx.files.internal("assets/textures"));
+		effect.load(Gdx.files.internal("assets/particles/effect.p"), Gdx.files.internal("assets/particles"));
 		emitter = effect.getEmitters();
 		emit = emitter.first();
 
