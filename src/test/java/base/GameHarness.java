@@ -129,6 +129,18 @@ public abstract class GameHarness {
 		throw new AssertionError("no point inside the swimmer");
 	}
 
+	protected float speed() throws Exception {
+		return (float) get(game.godive, "speed");
+	}
+
+	/** Moves a pearl of the lower row onto the swimmer and runs a frame to collect it. */
+	protected void pearl() throws Exception {
+		float[] point = inSwimmer();
+		game.pearls.len1 = 1;
+		game.pearls.one[0].set(point[0] - 0.3075f * 25 + speed(), point[1] - 0.005f * 25);
+		run(0.1f);
+	}
+
 	protected float time() throws Exception {
 		return (float) get(game, "time");
 	}

@@ -23,9 +23,7 @@ public class LooseTest extends GameHarness {
 	@Test
 	public void mineBlastOpensTheStoneAndRetryStartsAFreshDive() throws Exception {
 		dive();
-		game.pearls.len1 = 1;
-		game.pearls.one[0].set(inSwimmer()[0] - 2, inSwimmer()[1]);
-		run(0.2f);
+		pearl();
 		hazard(2);
 		int[] run = lose();
 		assertFalse(game.loose.eaten);

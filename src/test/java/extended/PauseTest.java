@@ -20,9 +20,7 @@ public class PauseTest extends GameHarness {
 	@Test
 	public void pauseResumesOpensPanelsRestartsAndGoesToTheMenu() throws Exception {
 		dive();
-		game.pearls.len1 = 1;
-		game.pearls.one[0].set(inSwimmer()[0] - 2, inSwimmer()[1]);
-		run(0.2f);
+		pearl();
 		pauseDive();
 		assertEquals(1, prefs("AvailPearls"));
 

@@ -3,11 +3,14 @@ package screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.math.Rectangle;
 
 import base.GameHarness;
 
@@ -16,12 +19,14 @@ public class MenuTest extends GameHarness {
 	@Test
 	public void loadingMovesOnToTheMenuWhoseButtonsGrow() throws Exception {
 		assertTrue(screen() instanceof Load);
+		game.sounds.other = mock(Music.class);
 		run(4.5f);
 		assertTrue(screen() instanceof Load);
 		run(1);
 		assertSame(game.menu, screen());
+		verify(game.sounds.other).play();
 		run(3);
-		assertEquals(160, (int) ((com.badlogic.gdx.math.Rectangle) get(game.menu, "godiveTab")).width);
+		assertEquals(160, (int) ((Rectangle) get(game.menu, "godiveTab")).width);
 	}
 
 	@Test

@@ -12,10 +12,6 @@ import legacy.Prefs;
 
 public class PlayTest extends GameHarness {
 
-	private float speed() throws Exception {
-		return (float) get(game.godive, "speed");
-	}
-
 	/** Moves the power-up of the given id onto the swimmer. */
 	private void power(int id) throws Exception {
 		float[] point = inSwimmer();
@@ -24,20 +20,12 @@ public class PlayTest extends GameHarness {
 		run(0.1f);
 	}
 
-	/** Moves a pearl of the lower row onto the swimmer. */
-	private void pearl() throws Exception {
-		float[] point = inSwimmer();
-		game.pearls.len1 = 1;
-		game.pearls.one[0].set(point[0] - 0.3075f * 25 + speed(), point[1] - 0.005f * 25);
-	}
-
 	@Test
 	public void diveSteersScoresAndTheSharkClosesInThenEats() throws Exception {
 		dive();
 		assertSame(game.godive, screen());
 		assertTrue((int) get(game.godive, "score") > 50);
 		pearl();
-		run(0.1f);
 		assertEquals(1, get(game.godive, "bestPearls"));
 
 		float y = game.ps.pos[0].y;
@@ -46,8 +34,10 @@ public class PlayTest extends GameHarness {
 		y = game.ps.pos[0].y;
 		drag(0, 60);
 		assertTrue(game.ps.pos[0].y < y);
-		run(3);
+		run(3.5f);
 		assertTrue(speed() > 5);
+		assertTrue(game.tiny.id >= 2);
+		assertTrue(game.tiny.pos[0].x > 135 && game.tiny.pos[0].x < 640);
 
 		set(game.godive, "score", 1001);
 		run(0.1f);
@@ -146,7 +136,6 @@ public class PlayTest extends GameHarness {
 		assertEquals(5000, Prefs.getobjScore());
 		assertEquals(100, Prefs.getobjSwim());
 		pearl();
-		run(0.1f);
 		assertEquals("Collect at least 1000 Pearls.", Prefs.getOldObj(2));
 		assertEquals(2000, Prefs.getobjPearls());
 		assertEquals("Null", Prefs.getOldObj(3));
@@ -164,5 +153,16 @@ public class PlayTest extends GameHarness {
 		assertTrue(jelly >= 250);
 		run(0.1f);
 		assertEquals(jelly + 1 - 110, game.ps.pos[0].y, 0.01f);
+	}
+
+	@Test
+	public void aRowOfPearlsThroughTheSwimmerCountsEachPearlOnce() throws Exception {
+		dive();
+		float[] point = inSwimmer();
+		game.pearls.len1 = 5;
+		for (int i = 0; i < 5; i++)
+			game.pearls.one[i].set(point[0] + 30 + i * 25, point[1]);
+		run(1);
+		assertEquals(5, get(game.godive, "bestPearls"));
 	}
 }
