@@ -146,6 +146,7 @@ public class Play extends Screen{
 		reDecPearls = false;
 		reDecPowers = false;
 		rocketOn = false;
+		multiTime = mermaidTime = rocketTime = grenadeTime = 0;
 		switched = false;
 		onceFlash = true;
 		chance = false;

@@ -165,4 +165,16 @@ public class PlayTest extends GameHarness {
 		run(1);
 		assertEquals(5, get(game.godive, "bestPearls"));
 	}
+
+	@Test
+	public void restartingDuringARocketStartsWithoutIt() throws Exception {
+		dive();
+		power(2);
+		tap(25, 25);
+		run(1.5f);
+		tap(180, 227);
+		run(4);
+		assertFalse((boolean) get(game.godive, "rocketOn"));
+		assertTrue(speed() >= 5);
+	}
 }
