@@ -23,6 +23,8 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Rectangle;
 
 import desktop.DesktopInterface;
 import legacy.Prefs;
@@ -119,8 +121,8 @@ public abstract class GameHarness {
 
 	/** A point well inside the swimmer's outline. */
 	protected float[] inSwimmer() {
-		com.badlogic.gdx.math.Polygon swimmer = game.ps.playerBounds;
-		com.badlogic.gdx.math.Rectangle box = swimmer.getBoundingRectangle();
+		Polygon swimmer = game.ps.playerBounds;
+		Rectangle box = swimmer.getBoundingRectangle();
 		for (float x = box.x; x < box.x + box.width; x++)
 			for (float y = box.y; y < box.y + box.height; y++)
 				if (swimmer.contains(x - 4, y - 4) && swimmer.contains(x + 4, y + 4)
