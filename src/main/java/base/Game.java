@@ -166,10 +166,11 @@ public class Game implements ApplicationListener
 	@Override
 	public void render()
 	{
-		time += Gdx.graphics.getDeltaTime();
+		float delta = Gdx.graphics.getDeltaTime();
+		time += delta;
 		Screen current = screen;
 		current.update(time);
-		tween.update(Gdx.graphics.getDeltaTime());
+		tween.update(delta);
 
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		if (current != screen)

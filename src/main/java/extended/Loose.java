@@ -40,7 +40,6 @@ public class Loose extends XtendedScreens{
 		menuTab.set(0, 0, 0, 0);
 		retryIndex = 0; menuIndex = 0;
 		goMenu = false; goRetry = false;
-		goResume = false;
 		stoneY = 420;
 	}
 
