@@ -1228,7 +1228,7 @@ public class Play extends Screen{
 			xtended.init();
 			option = PAUSE;
 		}
-		else if(saveMe && saveBounds.contains(touch.x, touch.y) && totalSaves > saveFactor)
+		else if(option == PLAY && saveMe && saveBounds.contains(touch.x, touch.y) && totalSaves > saveFactor)
 		{ 
 			if(sounds.soundfx) sounds.clickTabs.play(); 
 			chance = true;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import base.GameHarness;
+import legacy.Prefs;
 
 public class LooseTest extends GameHarness {
 
@@ -53,5 +54,18 @@ public class LooseTest extends GameHarness {
 		assertSame(game.menu, screen());
 		assertEquals(run[0], prefs("BestScore"));
 		assertEquals(run[0], prefs("LifeScore"));
+	}
+
+	@Test
+	public void aTapOnTheStoneOffTheTabsSpendsNoSave() throws Exception {
+		Prefs.setSaveMeAvail(10, true);
+		dive();
+		hazard(2);
+		lose();
+		int saves = prefs("SaveMe");
+
+		tap(380, 250);
+		assertEquals(saves, prefs("SaveMe"));
+		assertSame(game.loose, game.godive.xtended);
 	}
 }
