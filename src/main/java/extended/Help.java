@@ -99,7 +99,7 @@ public class Help extends XtendedScreens{
 
 	@Override
 	public void pan(float x, float y, float dx, float dy) {
-		// Pages turn only while the slide rests on a page stop, so one drag turns one page.
+		// Pages turn only while the slide rests on a page stop; a drag that outlasts the slide turns a further page.
 		if(slide != page*640) return;
 		if(dx < 0 && page < pages.length - 1) page++;
 		else if(dx > 0 && page > 0) page--;
