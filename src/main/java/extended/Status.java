@@ -244,12 +244,12 @@ public class Status extends XtendedScreens {
 	
 	
 	private void upgrdeObj(){
-		// In "any" mode, one power reaching the target level completes the objective. Otherwise
-		// all of the first five powers (indices 0 to 4) must reach it. This runs every frame while
-		// the objectives tab is open.
+		// In "any" mode, one power at or past the target level completes the objective. Otherwise
+		// all of the first five powers (indices 0 to 4) must be at or past it. This runs every
+		// frame while the objectives tab is open.
 		if (any){
 		for(idx=0; idx<8; idx++){
-			if((starUpgrade[idx]+1)==objUpgrade){
+			if((starUpgrade[idx]+1)>=objUpgrade){
 			Prefs.setAny();
 			Prefs.setobjUpgrade();
 			text="Upgrade any power up " + Prefs.getobjUpgrade() + " Times";
@@ -260,11 +260,11 @@ public class Status extends XtendedScreens {
 		}
 		}
 		}
-		else if ((starUpgrade[0]+1)==objUpgrade &&
-		(starUpgrade[1]+1)==objUpgrade &&
-		(starUpgrade[2]+1)==objUpgrade &&
-		(starUpgrade[3]+1)==objUpgrade &&
-		(starUpgrade[4]+1)==objUpgrade){
+		else if ((starUpgrade[0]+1)>=objUpgrade &&
+		(starUpgrade[1]+1)>=objUpgrade &&
+		(starUpgrade[2]+1)>=objUpgrade &&
+		(starUpgrade[3]+1)>=objUpgrade &&
+		(starUpgrade[4]+1)>=objUpgrade){
 			Prefs.setAny();
 			Prefs.setobjUpgrade();
 			text="Upgrade all power ups " + (Prefs.getobjUpgrade()-1) + " Times" ;
@@ -343,7 +343,7 @@ protected void checktouch(float delta) {
 						// table in init assigns.
 						cost[idx]*=(starUpgrade[idx]%2!=0)? 5 : 2;
 						Prefs.setUpgrade(idx, starUpgrade[idx]);
-						// render draws the particle effect while upTime exceeds the frame delta.
+						// delta is the running clock, so render draws the particle effect for one second.
 						upTime=delta+(float)1;
 					}
 					return;}

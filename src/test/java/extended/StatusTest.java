@@ -57,5 +57,7 @@ public class StatusTest extends GameHarness {
 			assertEquals(pearls, Prefs.getAvailablePearls());
 			assertEquals(Math.min(level, 4), Prefs.getUpgrade(0));
 		}
+		tap(335, 364);
+		assertEquals("Upgrade any power up 1 Times", Prefs.getOldObj(0));
 	}
 }
