@@ -148,9 +148,7 @@ public class Menu extends Screen{
 				sounds.bubble.play();
 			}
 			
-			// Steps from its own last value, not from delta. After a long gap it plays on each
-			// call until it passes delta again.
-			bubsoundTime += 2;
+			bubsoundTime = delta + 2;
 		}
 		bubbles.render();
 	}

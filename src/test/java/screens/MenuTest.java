@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.math.Rectangle;
 
 import base.GameHarness;
@@ -27,6 +29,15 @@ public class MenuTest extends GameHarness {
 		verify(game.sounds.other).play();
 		run(3);
 		assertEquals(160, (int) ((Rectangle) get(game.menu, "godiveTab")).width);
+	}
+
+	@Test
+	public void bubblesSoundOnceInTwoSecondsAfterTheClockRanOnElsewhere() throws Exception {
+		toMenu();
+		game.sounds.bubble = mock(Sound.class);
+		set(game, "time", time() + 60);
+		run(1);
+		verify(game.sounds.bubble, times(1)).play();
 	}
 
 	@Test
