@@ -772,7 +772,7 @@ public class Play extends Screen{
 	
 		pearls.render();
 		
-		for(i = 0 ; i < pearls.maxBnds-1 ; i++)
+		for(i = 0 ; i < pearls.maxBnds ; i++)
 		{
 			// Slots at x -100 are skipped. A collected pearl is moved to -100 so it is not counted
 			// twice.
