@@ -219,8 +219,8 @@ public class Status extends XtendedScreens {
 			case 1: 
 				// objX is 420, a multiple of 20, so slide reaches objX*page exactly and the pan
 				// check in case 1 can match again.
-				if(slide<objX*page*1) slide=slide+20;
-				else if (slide>objX*page*1) slide=slide-20; upgrdeObj(); break;
+				if(slide<objX*page) slide=slide+20;
+				else if (slide>objX*page) slide=slide-20; upgrdeObj(); break;
 			case 2:	if(page==0){ if(slide!=0) slide=slide-20; }
 			else if (page==1){ if (slide!=640) slide=slide+20; }
 			// Pads are repositioned every frame to follow slide. The second page sits 640 pixels
@@ -290,9 +290,9 @@ public class Status extends XtendedScreens {
 				else if (page==1){ page=0;}}
 			break;
 		case 1:
-			if (deltaX<0 && (page<maxPages-1) && (slide==objX*page*1)){								
+			if (deltaX<0 && (page<maxPages-1) && (slide==objX*page)){								
 				page+=1;return;}
-			if (deltaX>0 && (page>0) && (slide==objX*page*1)){				
+			if (deltaX>0 && (page>0) && (slide==objX*page)){				
 				page-=1;}break;
 			case 2:
 				if (deltaX<0){				
@@ -344,7 +344,7 @@ protected void checktouch(float delta) {
 						cost[idx]*=(starUpgrade[idx]%2!=0)? 5 : 2;
 						Prefs.setUpgrade(idx, starUpgrade[idx]);
 						// delta is the running clock, so render draws the particle effect for one second.
-						upTime=delta+(float)1;
+						upTime=delta+1;
 					}
 					return;}
 			}

@@ -17,8 +17,7 @@ public class Animation {
         int frameNumber = (int) (stateTime / frameDuration);
         // Looping wraps by modulo, non-looping holds the last frame: with 4 frames and frameNumber
         // 6, looping gives 2, non-looping gives 3.
-        int val = mode == ANIMATION_NONLOOPING ? Math.min(keyFrames.length - 1, frameNumber) : frameNumber % keyFrames.length;
-        return keyFrames[val];
+        return keyFrames[mode == ANIMATION_NONLOOPING ? Math.min(keyFrames.length - 1, frameNumber) : frameNumber % keyFrames.length];
     }
 
 }

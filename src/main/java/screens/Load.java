@@ -26,7 +26,7 @@ public class Load extends Screen{
 	}
 	@Override
 	protected void declareAssets() {
-		atlas = (TextureAtlas) manager.get("assets/textures/loadPack");
+		atlas = manager.get("assets/textures/loadPack");
 		
 		loading = atlas.findRegion("loading");
 		circle = atlas.findRegion("circle");

@@ -51,7 +51,7 @@ public class Menu extends Screen{
 	}
 	@Override
 	protected void declareAssets() {
-		atlas = (TextureAtlas) manager.get("assets/textures/menuPack");
+		atlas = manager.get("assets/textures/menuPack");
 		
 		background = atlas.findRegion("bg");
 		bubble = atlas.findRegion("bubble");
