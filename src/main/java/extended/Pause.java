@@ -80,7 +80,7 @@ public class Pause extends XtendedScreens{
 		goResume = false;
 		// scrollX 650 means the panel is closed. switchScreen starts the slide only from this
 		// value.
-		option = 0;  scrollX = 650;		
+		option = PAUSE;  scrollX = 650;		
 	}
 	
 	public void loadAssets(){

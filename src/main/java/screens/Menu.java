@@ -44,7 +44,7 @@ public class Menu extends Screen{
 		manager.load("assets/textures/menuPack", TextureAtlas.class);
 		// With a panel open, its assets are queued in the same batch so one finishLoading covers
 		// both.
-		if(option != 0)xtended.loadAssets();
+		if(option != MENU)xtended.loadAssets();
 		manager.finishLoading();
 
 		declareAssets = true;

@@ -112,7 +112,7 @@ public class Play extends Screen{
 		coral.init();
 		fishes.init();
 		handlersInit();
-		option = 0;
+		option = PLAY;
 		pauseIndex=0;
 		score=0;
 		bestPearls=0;
@@ -225,7 +225,7 @@ public class Play extends Screen{
 	 */
 	@Override public void loadAssets() {
 		manager.load("assets/textures/godivePack", TextureAtlas.class);
-		if(option != 0)
+		if(option != PLAY)
 			xtended.loadAssets();
 			
 		manager.finishLoading();
@@ -1297,12 +1297,12 @@ public class Play extends Screen{
 		
 		switch(powers.id)
 		{
-			case 0:batcher.draw(multiAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65); break;
-			case 1:batcher.draw(mermaidAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65); break;
-			case 2:batcher.draw(rocketAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65);  break;
-			case 3:  batcher.draw(pearlsAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65); break;
-			case 4: batcher.draw(grenadeAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65); break;
-			case 5: batcher.draw(saveMeAni.getKeyFrame(time,0), powers.pos.x, powers.pos.y, 65, 65); break;
+			case 0:batcher.draw(multiAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65); break;
+			case 1:batcher.draw(mermaidAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65); break;
+			case 2:batcher.draw(rocketAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65);  break;
+			case 3:  batcher.draw(pearlsAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65); break;
+			case 4: batcher.draw(grenadeAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65); break;
+			case 5: batcher.draw(saveMeAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), powers.pos.x, powers.pos.y, 65, 65); break;
 		}
 		
 		for(i = pearls.len1 -1 ; i >=0 ; i--)
@@ -1327,36 +1327,36 @@ public class Play extends Screen{
 		
 		switch(tiny.id)
 		{
-			case 2: if(!minesHit) batcher.draw(minesAni.getKeyFrame(time,0), tiny.pos[0].x, tiny.pos[0].y, 70, 70); break;
-			case 3: batcher.draw(squidAni.getKeyFrame(time,0), tiny.pos[0].x, tiny.pos[0].y, 50, 70); batcher.draw(squidAni.getKeyFrame(time,0), tiny.pos[1].x, tiny.pos[1].y, 50, 70);break;
-			case 4: batcher.draw(jellyAni.getKeyFrame(time,0), tiny.pos[0].x, tiny.pos[0].y, 50, 60); 
-					batcher.draw(jellyAni.getKeyFrame(time,0), tiny.pos[1].x, tiny.pos[1].y, 50, 60); 
-					batcher.draw(jellyAni.getKeyFrame(time,0), tiny.pos[2].x, tiny.pos[2].y, 50, 60); break;
+			case 2: if(!minesHit) batcher.draw(minesAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[0].x, tiny.pos[0].y, 70, 70); break;
+			case 3: batcher.draw(squidAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[0].x, tiny.pos[0].y, 50, 70); batcher.draw(squidAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[1].x, tiny.pos[1].y, 50, 70);break;
+			case 4: batcher.draw(jellyAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[0].x, tiny.pos[0].y, 50, 60); 
+					batcher.draw(jellyAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[1].x, tiny.pos[1].y, 50, 60); 
+					batcher.draw(jellyAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[2].x, tiny.pos[2].y, 50, 60); break;
 		}	
 			
 		if(mermaidTime > time)
-			batcher.draw(merMagnetAni.getKeyFrame(time,0), ps.pos[0].x +100, ps.pos[0].y);
+			batcher.draw(merMagnetAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x +100, ps.pos[0].y);
 		// During the intro the cave scrolls 3 per frame, and the player and shark are moved and
 		// rotated here frame by frame.
 		if(caveX > -280) 
 		{
 			batcher.draw(cave[0], caveX-=3, 0f, 280f, 170f);
-			batcher.draw(playerAni.getKeyFrame(time,0), ps.pos[0].x+=6, ps.pos[0].y+=2.4f, 0,0, 140, 60, 1, 1, ps.pos[0].z+=0.4f);
-			batcher.draw(sharkAni.getKeyFrame(time,0) , ps.pos[1].x+=5.1f, ps.pos[1].y+=3.6f, 0,0, 300, 130, 1, 1, ps.pos[1].z+=0.2f);	
+			batcher.draw(playerAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x+=6, ps.pos[0].y+=2.4f, 0,0, 140, 60, 1, 1, ps.pos[0].z+=0.4f);
+			batcher.draw(sharkAni.getKeyFrame(time, Animation.ANIMATION_LOOPING) , ps.pos[1].x+=5.1f, ps.pos[1].y+=3.6f, 0,0, 300, 130, 1, 1, ps.pos[1].z+=0.2f);	
 			batcher.draw(cave[1], caveX, 0, 280, 170);
 			
 			ps.playerBounds.setPosition(ps.pos[0].x, ps.pos[0].y);
 			ps.playerBounds.setRotation(ps.pos[0].z);
 		}else if(time < grenadeTime){
-			batcher.draw(charGrenadeAni.getKeyFrame(time,0), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
+			batcher.draw(charGrenadeAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
 			for(i = 0 ; i < 5 ; i++){
 				batcher.draw(bomb, powers.grenadePos[i].x, powers.grenadePos[i].y, 0,0, 16, 20, 1, 1, powers.rotation++);
 				batcher.draw(blast, powers.blastPos[i].x , powers.blastPos[i].y, 0,0, 150, 150, powers.scale, powers.scale, 0);
 			}			
 		} else if(rocketOn)
-			batcher.draw(charRocketAni.getKeyFrame(time,0), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
+			batcher.draw(charRocketAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
 		else if(minesHit && !saveMe)
-			batcher.draw(mineBlastAni.getKeyFrame(time,0), tiny.pos[0].x-300, tiny.pos[0].y-300, 600, 600);
+			batcher.draw(mineBlastAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), tiny.pos[0].x-300, tiny.pos[0].y-300, 600, 600);
 		else if(minesHit && saveMe && option == PLAY) {
 			batcher.draw(mBlast[4], tiny.pos[0].x-300, tiny.pos[0].y-300, 600, 600);
 			batcher.draw(saveMeTab, 350, 130, 200, 200);
@@ -1367,11 +1367,11 @@ public class Play extends Screen{
 		}	else {
 			if(eats)
 			{	deltaTime2+=Gdx.graphics.getDeltaTime();
-				batcher.draw(eatAni.getKeyFrame(deltaTime2, 1), -20, ps.pos[0].y - 110);
+				batcher.draw(eatAni.getKeyFrame(deltaTime2, Animation.ANIMATION_NONLOOPING), -20, ps.pos[0].y - 110);
 			}
 			else if(saveMe && option == PLAY)
 			{
-				batcher.draw(eatSaveAni.getKeyFrame(time, 0), -20, ps.pos[0].y - 110);
+				batcher.draw(eatSaveAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), -20, ps.pos[0].y - 110);
 				batcher.draw(saveMeTab, 350, 130, 200, 200);
 				saveFont.draw(batcher, String.valueOf(saveFactor), 430, 190);
 				if(time - saveTime < 1) batcher.draw(seconds[0], 560, 140, 40, 60); 
@@ -1379,12 +1379,12 @@ public class Play extends Screen{
 				else if(time - saveTime < 3) batcher.draw(seconds[2], 560, 140, 40, 60);
 			}
 			else if(collidePlayer)
-				batcher.draw(collisionAni.getKeyFrame(time,0), ps.pos[0].x, ps.pos[0].y, 0,0, 170, 100, 1, 1, ps.pos[0].z);
+				batcher.draw(collisionAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x, ps.pos[0].y, 0,0, 170, 100, 1, 1, ps.pos[0].z);
 			else
-				batcher.draw(playerAni.getKeyFrame(time,0), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
+				batcher.draw(playerAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[0].x, ps.pos[0].y, 0,0, 140, 60, 1, 1, ps.pos[0].z);
 		
 			if(!eats)
-				batcher.draw(sharkAni.getKeyFrame(time,0), ps.pos[1].x, ps.pos[1].y, 0,0, 300, 130, 1, 1, ps.pos[1].z);
+				batcher.draw(sharkAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), ps.pos[1].x, ps.pos[1].y, 0,0, 300, 130, 1, 1, ps.pos[1].z);
 		}
 		
 		if(effectTime > time)
@@ -1413,7 +1413,7 @@ public class Play extends Screen{
 			batcher.draw(newHigh, 195, 200, 250, 180);
 		
 		if(blink || blinkTime > time)
-			batcher.draw(blinkAni.getKeyFrame(time, 0), 0, 0, 640, 400);
+			batcher.draw(blinkAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), 0, 0, 640, 400);
 		
 
 		if(switched && option != PLAY){
