@@ -10,6 +10,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 
+import legacy.Global;
+
 /**
  * Pause overlay: an anchor drops, then the buttons grow into place. Status and Settings open as a
  * panel that slides in from the right. option selects what update, render and checktouch do.
@@ -232,7 +234,7 @@ public class Pause extends XtendedScreens{
 		// For resume, restart and menu, scrollX stays 650, so nothing is drawn here.
 		if(option != PAUSE) {
 			if(scrollX < 650){
-				batcher.draw(scroll, scrollX, 0.0f, 640.0f, 400);
+				batcher.draw(scroll, scrollX, 0.0f, Global.WIDTH, Global.HEIGHT);
 				switch(option){
 				case STATUS: status.render(delta); break;
 				case SET:    settings.render(delta); break;

@@ -2,6 +2,8 @@ package handlers;
 
 import com.badlogic.gdx.math.Vector2;
 
+import legacy.Global;
+
 public class Coral implements Xtras {
     public final Vector2[] pos;
     public int x;
@@ -22,7 +24,7 @@ public class Coral implements Xtras {
      */
     @Override
     public void declare() {
-        x = 640;
+        x = Global.WIDTH;
         for (cursor = 0; cursor < 5; cursor++)
             switch (cursor) {
                 case 0:

@@ -3,6 +3,8 @@ package handlers;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
+import legacy.Global;
+
 public class Fishes implements Xtras {
     private int y;
     public int id;
@@ -22,7 +24,7 @@ public class Fishes implements Xtras {
         left = MathUtils.randomBoolean();
         y = MathUtils.random(140, 300);
         // Always starts at the right edge, x 640, on its base y.
-        pos.set(640, y);
+        pos.set(Global.WIDTH, y);
     }
 
     @Override

@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 
+import legacy.Global;
+
 public class LandHurdles implements Xtras {
 
     private final float[] landUp = {
@@ -100,11 +102,11 @@ public class LandHurdles implements Xtras {
         id = MathUtils.random(0, 2);
         switch (id) {
             case 0:
-                pos.set(640, 235);
+                pos.set(Global.WIDTH, 235);
                 break;
             case 1:
             case 2:
-                pos.set(640, 0);
+                pos.set(Global.WIDTH, 0);
                 break;
         }
     }

@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 
+import legacy.Global;
+
 public class Powers implements Xtras {
 
     public final Vector2[] grenadePos = new Vector2[5];
@@ -46,7 +48,7 @@ public class Powers implements Xtras {
     public void declare() {
         // Inclusive range: id is 0 through 5.
         id = MathUtils.random(0, 5);
-        pos.set(640, MathUtils.random(50, 320));
+        pos.set(Global.WIDTH, MathUtils.random(50, 320));
         bounds.setPosition(pos.x, pos.y);
     }
 
@@ -55,7 +57,7 @@ public class Powers implements Xtras {
         // Grenades past x 640 or outside y 0..400 respawn at x 275 and 30 above f; the rest move
         // right 10 per call.
         for (cursor = 0; cursor < 5; cursor++)
-            if (grenadePos[cursor].x > 640 || grenadePos[cursor].y > 400 || grenadePos[cursor].y < 0)
+            if (grenadePos[cursor].x > Global.WIDTH || grenadePos[cursor].y > Global.HEIGHT || grenadePos[cursor].y < 0)
                 grenadePos[cursor].set(275, f + 30);
             else
                 grenadePos[cursor].x += 10;

@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 
+import legacy.Global;
+
 /**
  * Obstacle set holding one mine, two squid and three jelly polygons. Only the group chosen by id
  * is placed on screen; the rest stay parked at x -1000.
@@ -63,7 +65,7 @@ public class TinyHurdles implements Xtras
 	{
 		// Both bounds are inclusive, so id is 2 (mine), 3 (two squid) or 4 (three jellies).
 		id = MathUtils.random(2, 4);
-		pos[0].set(640.0f,MathUtils.random(100,300));
+		pos[0].set(Global.WIDTH,MathUtils.random(100,300));
 		switch(id)
 		{
 			case 2:

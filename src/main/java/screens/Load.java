@@ -4,6 +4,8 @@ import base.Game;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
+import legacy.Global;
+
 /**
  * Loading screen: spins a circle and floats bubbles, then moves on to the menu once five units of
  * delta have passed since its atlas was declared.
@@ -61,7 +63,7 @@ public class Load extends Screen{
 	}
 	@Override
 	public void render(float delta) {
-		batcher.draw(back, 0, 0, 640, 400);
+		batcher.draw(back, 0, 0, Global.WIDTH, Global.HEIGHT);
 
 		batcher.enableBlending();
 		// Rotation is in degrees and grows by 3 on every render call, so spin speed follows frame

@@ -10,6 +10,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
 
+import legacy.Global;
+
 /**
  * Main menu. option picks the mode: MENU (0) shows the anchor and buttons, QUIT (4) shows the quit
  * window, and any other value shows the current xtended panel on a scroll.
@@ -372,7 +374,7 @@ public class Menu extends Screen{
 	@Override
 	public void render(float delta) {
 
-		batcher.draw(background, 0, 0, 640, 400);
+		batcher.draw(background, 0, 0, Global.WIDTH, Global.HEIGHT);
 		batcher.enableBlending();
 		
 		switch(option){
@@ -397,7 +399,7 @@ public class Menu extends Screen{
 			batcher.draw(more, moreTab.x, moreTab.y, moreTab.width, moreTab.height);
 			break;
 		default:
-			batcher.draw(scroll, scrollX, 0, 640, 400);
+			batcher.draw(scroll, scrollX, 0, Global.WIDTH, Global.HEIGHT);
 			xtended.render(delta);
 			
 			// The left roller moves with the scroll, one unit left of it. The right roller is

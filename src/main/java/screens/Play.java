@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Rectangle;
 
 import handlers.Animation;
 
+import legacy.Global;
 import legacy.Prefs;
 
 public class Play extends Screen{
@@ -1274,7 +1275,7 @@ public class Play extends Screen{
 	@Override public void render(float time) 
 	{
 
-		batcher.draw(sea, 0, 0, 640, 400);
+		batcher.draw(sea, 0, 0, Global.WIDTH, Global.HEIGHT);
 		
 		batcher.enableBlending();
 		
@@ -1398,7 +1399,7 @@ public class Play extends Screen{
 		// Subtracting 48 turns a digit character into its region index. The score is right-aligned
 		// at x 640, so 250 draws at 589, 606 and 623.
 		for(i = 0 ; i < s.length() ; i++)
-			batcher.draw(scoreNumbers[s.charAt(i)-48], 640-length*17+i*17, 370, 20, 30);
+			batcher.draw(scoreNumbers[s.charAt(i)-48], Global.WIDTH-length*17+i*17, 370, 20, 30);
 		
 		batcher.draw(pearl, 615, 345, 20, 20);
 		
@@ -1413,7 +1414,7 @@ public class Play extends Screen{
 			batcher.draw(newHigh, 195, 200, 250, 180);
 		
 		if(blink || blinkTime > time)
-			batcher.draw(blinkAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), 0, 0, 640, 400);
+			batcher.draw(blinkAni.getKeyFrame(time, Animation.ANIMATION_LOOPING), 0, 0, Global.WIDTH, Global.HEIGHT);
 		
 
 		if(switched && option != PLAY){
