@@ -138,9 +138,9 @@ public class Settings extends XtendedScreens{
 			musicOn = Prefs.getMusicOn();
 			sounds.music = musicOn;	
 			if(sounds.music)
-				sounds.other.play();
+				sounds.menu.play();
 			else
-				sounds.other.stop();
+				sounds.menu.stop();
 		}
 		if(Gdx.input.isTouched()){
 			   touch.set(Gdx.input.getX(), Gdx.input.getY(), 0);

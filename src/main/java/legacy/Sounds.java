@@ -9,7 +9,7 @@ public class Sounds
 	public boolean music;
 	public boolean soundfx;
 	public Music play;
-	public Music other;
+	public Music menu;
 	public Sound anchor;
 	public Sound openTab;
 	public Sound bubble;
@@ -46,9 +46,9 @@ public class Sounds
 		play.setLooping(true);
 		play.setVolume(0.4f);
 		
-		other = Gdx.audio.newMusic(Gdx.files.internal("assets/sounds/menu.wav"));
-		other.setLooping(true);
-		other.setVolume(0.4f);
+		menu = Gdx.audio.newMusic(Gdx.files.internal("assets/sounds/menu.wav"));
+		menu.setLooping(true);
+		menu.setVolume(0.4f);
 		
 		// Internal paths resolve against the application's internal files root.
 		anchor = Gdx.audio.newSound(Gdx.files.internal("assets/sounds/anchor.mp3"));
@@ -85,7 +85,7 @@ public class Sounds
 	public void dispose()
 	{
 		play.dispose();
-		other.dispose();
+		menu.dispose();
 		anchor.dispose();
 		openTab.dispose();
 		bubble.dispose();

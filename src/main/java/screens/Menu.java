@@ -107,7 +107,7 @@ public class Menu extends Screen{
 		case 1: 
 			unloadAssets();
 			game.setScreen(godive);
-			if(sounds.music)sounds.other.stop();
+			if(sounds.music)sounds.menu.stop();
 			game.andi.showAds(false);
 			break;
 		case 2:
@@ -442,6 +442,6 @@ public class Menu extends Screen{
 		helpIndex = 0;
 		x = 0;
 		option = MENU;
-		if(sounds.music)sounds.other.play();
+		if(sounds.music)sounds.menu.play();
 	}
 }

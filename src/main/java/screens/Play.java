@@ -1064,7 +1064,7 @@ public class Play extends Screen{
 		
 		if(saveMe && fromeat && option == PLAY && time - saveTime > 3)
 		{ 
-			if(sounds.music) {sounds.play.stop();sounds.other.play();
+			if(sounds.music) {sounds.play.stop();sounds.menu.play();
 			}
 			
 			option = LOOSE;
@@ -1117,7 +1117,7 @@ public class Play extends Screen{
 		}
 		
 		if(saveMe && !fromeat && option == PLAY && time - saveTime > 3)
-		{ if(sounds.music){sounds.play.stop();sounds.other.play();}
+		{ if(sounds.music){sounds.play.stop();sounds.menu.play();}
 			
 			option = LOOSE;
 			xtended=loose;		
@@ -1147,7 +1147,7 @@ public class Play extends Screen{
 			else if(xtended.goResume)
 			{
 				if(sounds.music)
-				{sounds.other.stop(); sounds.play.play();}
+				{sounds.menu.stop(); sounds.play.play();}
 				option = PLAY;
 				xtended.unloadAssets();
 				upgrades();
@@ -1155,7 +1155,7 @@ public class Play extends Screen{
 			}
 			else if(xtended.goRetry)
 			{
-				if(sounds.music)sounds.other.stop();
+				if(sounds.music)sounds.menu.stop();
 				adjustPrefs();
 				manager.clear();
 				init(prev);
@@ -1216,7 +1216,7 @@ public class Play extends Screen{
 			if(sounds.soundfx)
 			sounds.clickTabs.play();
 			if(sounds.music)
-			{sounds.play.stop();sounds.other.play();
+			{sounds.play.stop();sounds.menu.play();
 			}
 			
 			Prefs.setPearlsAvail(pearlSum,true);

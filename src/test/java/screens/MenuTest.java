@@ -21,12 +21,12 @@ public class MenuTest extends GameHarness {
 	@Test
 	public void loadingMovesOnToTheMenuWhoseButtonsGrow() throws Exception {
 		assertTrue(screen() instanceof Load);
-		game.sounds.other = mock(Music.class);
+		game.sounds.menu = mock(Music.class);
 		run(4.5f);
 		assertTrue(screen() instanceof Load);
 		run(1);
 		assertSame(game.menu, screen());
-		verify(game.sounds.other).play();
+		verify(game.sounds.menu).play();
 		run(3);
 		assertEquals(160, (int) ((Rectangle) get(game.menu, "godiveTab")).width);
 	}
