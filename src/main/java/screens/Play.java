@@ -33,7 +33,7 @@ public class Play extends Screen{
 	
 	private float speed,mineBlastTime,saveTime,eatTime;
 	private boolean fromeat;
-	private float blinkTime, deltaTime2;
+	private float blinkTime, eatAniTime;
 	
 	private TextureAtlas.AtlasRegion temp, sea, newHigh, bubble, pearl, icebg, saveMeTab, corals,bomb,blast;
 	
@@ -1082,7 +1082,7 @@ public class Play extends Screen{
 			if(collide == 0);
 			else if(collide != 1) {
 				eats = true;
-				deltaTime2 = 0;
+				eatAniTime = 0;
 				eatTime = time + 0.45f;
 			}
 			else {
@@ -1367,8 +1367,8 @@ public class Play extends Screen{
 			else if(time - saveTime < 3) batcher.draw(seconds[2], 560, 140, 40, 60);
 		}	else {
 			if(eats)
-			{	deltaTime2+=Gdx.graphics.getDeltaTime();
-				batcher.draw(eatAni.getKeyFrame(deltaTime2, Animation.ANIMATION_NONLOOPING), -20, ps.pos[0].y - 110);
+			{	eatAniTime+=Gdx.graphics.getDeltaTime();
+				batcher.draw(eatAni.getKeyFrame(eatAniTime, Animation.ANIMATION_NONLOOPING), -20, ps.pos[0].y - 110);
 			}
 			else if(saveMe && option == PLAY)
 			{
