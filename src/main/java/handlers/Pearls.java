@@ -7,8 +7,8 @@ import com.badlogic.gdx.math.Vector2;
 public class Pearls implements Xtras {
 
     public int len1, len2;
-    public int i1, i2;
-    public int l1, l2;
+    public int lastPearl1, lastPearl2;
+    public int lastBound1, lastBound2;
     public int maxBnds = 8;
     public int size = 25;
     public final Vector2[] one, two;
@@ -52,10 +52,10 @@ public class Pearls implements Xtras {
 
     @Override
     public void render() {
-        // Only pearls strictly between x 90 and 240 get shapes, at most maxBnds of them; i1 ends
-        // as the index of the last such pearl and l1 as the count minus one, so -1 when none are
-        // in range.
-        i1 = 0;
+        // Only pearls strictly between x 90 and 240 get shapes, at most maxBnds of them;
+        // lastPearl1 ends as the index of the last such pearl and lastBound1 as the count minus
+        // one, so -1 when none are in range.
+        lastPearl1 = 0;
         // The maxBnds cap matters once special has packed pearls at x ≤ 200; at the spawn spacing
         // of 25 only 6 fit in the window.
         for (cursor = 0, boundCount1 = 0;
@@ -65,17 +65,17 @@ public class Pearls implements Xtras {
             if (one[cursor].x > 90 && one[cursor].x < 240) {
                 bounds1[boundCount1].setPosition(one[cursor].x, one[cursor].y);
                 boundCount1++;
-                i1 = cursor;
+                lastPearl1 = cursor;
             }
         }
 
-        l1 = boundCount1 - 1;
+        lastBound1 = boundCount1 - 1;
         // Unused shapes are parked off screen so stale positions from an earlier frame are never
         // tested.
         while (boundCount1 < maxBnds)
             bounds1[boundCount1++].setPosition(-100, -100);
 
-        i2 = 0;
+        lastPearl2 = 0;
         for (cursor = 0, boundCount2 = 0;
              cursor < len2 && boundCount2 < maxBnds;
              cursor++) {
@@ -83,11 +83,11 @@ public class Pearls implements Xtras {
             if (two[cursor].x > 90 && two[cursor].x < 240) {
                 bounds2[boundCount2].setPosition(two[cursor].x, two[cursor].y);
                 boundCount2++;
-                i2 = cursor;
+                lastPearl2 = cursor;
             }
         }
 
-        l2 = boundCount2 - 1;
+        lastBound2 = boundCount2 - 1;
         while (boundCount2 < maxBnds)
             bounds2[boundCount2++].setPosition(-100, -100);
     }

@@ -788,7 +788,7 @@ public class Play extends Screen{
 						sounds.pearl.play();
 						pearlSum++;
 						bestPearls++;
-						pearls.one[pearls.i1+i-pearls.l1].x=-100;
+						pearls.one[pearls.lastPearl1+i-pearls.lastBound1].x=-100;
 						break;
 					}
 				}
@@ -808,7 +808,7 @@ public class Play extends Screen{
 						sounds.pearl.play();
 						pearlSum++;
 						bestPearls++;
-						pearls.two[pearls.i2+i-pearls.l2].x=-100;
+						pearls.two[pearls.lastPearl2+i-pearls.lastBound2].x=-100;
 						break;
 					}
 				}
