@@ -22,7 +22,7 @@ public class Menu extends Screen{
 																	rightScroll, bubble;
 	private TextureAtlas.AtlasRegion[] dive, statusButton, set, helpButton, back;
 	
-	private int scrollX, backIndex, anchorY, x, option, clickTab, windowY, diveIndex, statusIndex, setIndex, helpIndex;
+	private int scrollX, backIndex, anchorY, buttonX, option, clickTab, windowY, diveIndex, statusIndex, setIndex, helpIndex;
 	private float bubTime, bubsoundTime;
 	
 	private final int TARANCHOR = -40, TARBUTTON = 160, TARWINDOW = 100, MENU = 0, QUIT = 4;
@@ -192,16 +192,16 @@ public class Menu extends Screen{
 				}
 			}
 			else{
-				if(x != TARBUTTON){
-					x = (int) p.getX();
+				if(buttonX != TARBUTTON){
+					buttonX = (int) p.getX();
 					
-					// All four buttons are centred on x 540. At x = 160: go spans 460 to 620,
+					// All four buttons are centred on x 540. At buttonX = 160: go spans 460 to 620,
 					// status 482.9 with width 114.3, set 445.9 with width 188.2, help 500 with
 					// width 80.
-					godiveTab.set(540 - x / 2, 320, x, 50);
-					statusTab.set(540 - x / 2.8f, 250, (x * 2) / 2.8f, 40);
-					setTab.set(540 - x / 1.7f, 170, (x * 2) / 1.7f, 43);
-					helpTab.set(540 - x / 4, 100, x / 2, 38);
+					godiveTab.set(540 - buttonX / 2, 320, buttonX, 50);
+					statusTab.set(540 - buttonX / 2.8f, 250, (buttonX * 2) / 2.8f, 40);
+					setTab.set(540 - buttonX / 1.7f, 170, (buttonX * 2) / 1.7f, 43);
+					helpTab.set(540 - buttonX / 4, 100, buttonX / 2, 38);
 				}
 			}
 			
@@ -271,7 +271,7 @@ public class Menu extends Screen{
 					}
 					option = MENU;
 					anchorY = 400;
-					x = 0;
+					buttonX = 0;
 					diveIndex = 0;
 					statusIndex = 0;
 					setIndex = 0;
@@ -305,7 +305,7 @@ public class Menu extends Screen{
 					
 					option = MENU;
 					anchorY = 400;
-					x = 0;
+					buttonX = 0;
 					diveIndex = 0;
 					statusIndex = 0;
 					setIndex = 0;
@@ -336,12 +336,12 @@ public class Menu extends Screen{
 				backIndex = 1;
 				xtended.unloadAssets();
 				option = MENU;
-				// x = TARBUTTON shows the buttons at full size at once, with no grow tween.
-				x = TARBUTTON;
-				godiveTab.set(540 - x / 2, 320, x, 50);
-				statusTab.set(540 - x / 2.8f, 250, (x * 2) / 2.8f, 40);
-				setTab.set(540 - x / 1.7f, 170, (x * 2) / 1.7f, 43);
-				helpTab.set(540 - x / 4, 100, x / 2, 38);
+				// buttonX = TARBUTTON shows the buttons at full size at once, with no grow tween.
+				buttonX = TARBUTTON;
+				godiveTab.set(540 - buttonX / 2, 320, buttonX, 50);
+				statusTab.set(540 - buttonX / 2.8f, 250, (buttonX * 2) / 2.8f, 40);
+				setTab.set(540 - buttonX / 1.7f, 170, (buttonX * 2) / 1.7f, 43);
+				helpTab.set(540 - buttonX / 4, 100, buttonX / 2, 38);
 
 				backTab.set(0, 0, 0, 0);
 				
@@ -440,7 +440,7 @@ public class Menu extends Screen{
 		setIndex = 0;
 		statusIndex = 0;
 		helpIndex = 0;
-		x = 0;
+		buttonX = 0;
 		option = MENU;
 		if(sounds.music)sounds.menu.play();
 	}
