@@ -30,7 +30,7 @@ public class Status extends XtendedScreens {
 	private final Rectangle upgrdTab = new Rectangle();
 	
 	private float upTime;
-	private int SaveMe,  Pearls ;
+	private int availSaveMe,  availPearls ;
 	private int columnObj, slide,tab,page,maxPages,lengthNum,objC,
 	objUpgrade, oldC, newC,  idx,  objX,row,index, oldIndex, scrollX;
 	private int bstScor,bstPrls,lifPrls,lifScor;
@@ -51,8 +51,8 @@ public class Status extends XtendedScreens {
 		objUpgrade=Prefs.getobjUpgrade();
 		any=Prefs.getAny();
 		
-		SaveMe=Prefs.getAvailableSaveMe();
-		Pearls=Prefs.getAvailablePearls();
+		availSaveMe=Prefs.getAvailableSaveMe();
+		availPearls=Prefs.getAvailablePearls();
 		
 		bstPrls=Prefs.getBestPearls();
 		bstScor=Prefs.getBestScore();
@@ -331,12 +331,12 @@ protected void checktouch(float delta) {
 				if(padBounds[idx].contains(touch.x, touch.y)){
 					// A purchase needs strictly more pearls than the cost, and the level is capped
 					// at 4. The pad still consumes the touch when the purchase is refused.
-					if(starUpgrade[idx]<4 && Pearls>cost[idx]){
+					if(starUpgrade[idx]<4 && availPearls>cost[idx]){
 						if (sounds.soundfx) sounds.upgrade.play();
 						
 						++starUpgrade[idx];
 						Prefs.setPearlsAvail(cost[idx], false);
-						Pearls-=cost[idx];
+						availPearls-=cost[idx];
 						// The cost grows by alternating factors after each purchase: odd levels
 						// multiply by 5, even levels by 2. From level -1 at 250 this gives 500,
 						// 2500, 5000, 25000, and finally 50000 at level 4, the same values the
@@ -368,12 +368,12 @@ public void render(float delta) {
 			batcher.draw(pearls, 740-slide, 30, 120,70 );	//pearls
 			batcher.draw(pearls, 1380-slide, 30, 120,70 );	//pearls
 			
-			text=String.valueOf(SaveMe);
+			text=String.valueOf(availSaveMe);
 			lengthNum=text.length();
 			for (idx =0; idx < lengthNum; idx++)	
 			batcher.draw(sn[text.charAt(idx)-48], ((idx*30)+(280-slide)),145 , 38, 45);
 	
-			text=String.valueOf(Pearls);
+			text=String.valueOf(availPearls);
 			lengthNum=text.length();
 			for (idx =0; idx < lengthNum; idx++)	
 			batcher.draw(pn[text.charAt(idx)-48], ((idx*30)+(280-slide)),50 , 35, 33);
