@@ -25,7 +25,7 @@ public class Settings extends XtendedScreens{
 	private final Rectangle 
 	boxOne = new Rectangle(470, 300, 90, 60),
 	boxTwo = new Rectangle(390, 170, 90, 60),
-	SeekBar = new Rectangle(340, 40, 200, 50);
+	seekBarBounds = new Rectangle(340, 40, 200, 50);
 	
 	public Settings(Game game){
 		super(game);
@@ -100,8 +100,8 @@ public class Settings extends XtendedScreens{
 		if(musicOn)
 			batcher.draw(tick, boxTwo.x, boxTwo.y, boxTwo.width, boxTwo.height);
 		// The bar is drawn 30 wider than its touch area so the 30-wide key fits at the right end.
-		batcher.draw(seekBar, SeekBar.x, SeekBar.y, SeekBar.width + 30, SeekBar.height);
-		batcher.draw(key, keyPos, SeekBar.y + 5, 30, 40);
+		batcher.draw(seekBar, seekBarBounds.x, seekBarBounds.y, seekBarBounds.width + 30, seekBarBounds.height);
+		batcher.draw(key, keyPos, seekBarBounds.y + 5, 30, 40);
 		}
 
 		
@@ -146,7 +146,7 @@ public class Settings extends XtendedScreens{
 			   touch.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			   camera.unproject(touch);
 			 }
-		if(SeekBar.contains(touch.x, touch.y) ) {
+		if(seekBarBounds.contains(touch.x, touch.y) ) {
 			keyPos = touch.x;
 			// Inverse of the key formula, truncated: touch x 474 gives volume 10.
 			game.andi.setVolume( (int) ((keyPos - 340)/13.4f));
