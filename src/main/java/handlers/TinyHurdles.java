@@ -29,9 +29,9 @@ public class TinyHurdles implements Xtras
 			1.9772729F, 0.0F, 0.20454538F, 0.49242422F, 0.015151411F, 1.0075758F, 0.23484844F, 0.5530304F, 1.659091F};
 	private final float[] mines = {0.024999946F, 0.65749997F, 0.20999998F, 0.049999952F, 0.8725F, 0.17499995F, 0.885F,
 			0.80500007F, 0.24749997F, 0.9325F};
-	public final Polygon []jB;
-	public final Polygon []sB;
-	public final Polygon mB;
+	public final Polygon []jellyBounds;
+	public final Polygon []squidBounds;
+	public final Polygon mineBounds;
 	
 	public TinyHurdles()
 	{
@@ -41,23 +41,23 @@ public class TinyHurdles implements Xtras
 		pos[2] = new Vector2();
 		
 		cursor = 0;
-		jB = new Polygon[3];
+		jellyBounds = new Polygon[3];
 		while(cursor<3)
 		{
-			jB[cursor] = new Polygon(jelly);
-			jB[cursor].setScale(50.0f, 50.0f);
+			jellyBounds[cursor] = new Polygon(jelly);
+			jellyBounds[cursor].setScale(50.0f, 50.0f);
 			cursor++;
 		}
 		cursor = 0;
-		sB = new Polygon[2];
+		squidBounds = new Polygon[2];
 		while(cursor<2)
 		{
-			sB[cursor] = new Polygon(squid);
-			sB[cursor].setScale(50.0f, 35.0f);
+			squidBounds[cursor] = new Polygon(squid);
+			squidBounds[cursor].setScale(50.0f, 35.0f);
 			cursor++;
 		}
-		mB = new Polygon(mines);
-		mB.setScale(70.0f, 70.0f);
+		mineBounds = new Polygon(mines);
+		mineBounds.setScale(70.0f, 70.0f);
 	}
 	
 	@Override
@@ -71,23 +71,23 @@ public class TinyHurdles implements Xtras
 			case 2:
 				pos[1].set(-1000.0f,0.0f);
 				pos[2].set(-1000.0f,0.0f);
-				mB.setPosition(pos[0].x, pos[0].y);
+				mineBounds.setPosition(pos[0].x, pos[0].y);
 				break;
 			case 3:
 				// Overrides the 100..300 y picked above, so squid and jelly groups start lower.
 				pos[0].y = MathUtils.random(0,250);
 				pos[1].set(670.0f,pos[0].y+25.0f);
 				pos[2].set(-1000.0f,0.0f);
-				sB[0].setPosition(pos[0].x, pos[0].y);
-				sB[1].setPosition(pos[1].x, pos[1].y);
+				squidBounds[0].setPosition(pos[0].x, pos[0].y);
+				squidBounds[1].setPosition(pos[1].x, pos[1].y);
 				break;
 			case 4:
 				pos[0].y = MathUtils.random(0,250);
 				pos[1].set(670.0f,pos[0].y+20.0f);
 				pos[2].set(665.0f,pos[0].y-30.0f);
-				jB[0].setPosition(pos[0].x, pos[0].y);
-				jB[1].setPosition(pos[1].x, pos[1].y);
-				jB[2].setPosition(pos[2].x, pos[2].y);	
+				jellyBounds[0].setPosition(pos[0].x, pos[0].y);
+				jellyBounds[1].setPosition(pos[1].x, pos[1].y);
+				jellyBounds[2].setPosition(pos[2].x, pos[2].y);	
 				break;
 			default:
 				break;
@@ -101,12 +101,12 @@ public class TinyHurdles implements Xtras
 		while (cursor<3)
 		{
 			pos[cursor].set(-1000.0f,0.0f);
-			jB[cursor].setPosition(pos[cursor].x, pos[cursor].y);
+			jellyBounds[cursor].setPosition(pos[cursor].x, pos[cursor].y);
 			cursor++;
 		}
-		sB[0].setPosition(-1000.0f, 0.0f);
-		sB[1].setPosition(-1000.0f, 0.0f);
-		mB.setPosition(-1000.0f, 0.0f);
+		squidBounds[0].setPosition(-1000.0f, 0.0f);
+		squidBounds[1].setPosition(-1000.0f, 0.0f);
+		mineBounds.setPosition(-1000.0f, 0.0f);
 	}
 
 	@Override
@@ -121,18 +121,18 @@ public class TinyHurdles implements Xtras
 		switch(id)
 		{
 			case 2:
-				mB.setPosition(pos[0].x, pos[0].y);
+				mineBounds.setPosition(pos[0].x, pos[0].y);
 				break;
 			case 3:
 				// Walks all three slots, so the parked pos[2] also drifts. The cursor<2 guard
-				// keeps sB, which has two entries, in range.
+				// keeps squidBounds, which has two entries, in range.
 				cursor = 0;
 				while(cursor<3)
 				{
 					// One unit per render call, so the rise speed follows the frame rate.
 					pos[cursor].y += 1.0f;
 					if (cursor<2)
-						sB[cursor].setPosition(pos[cursor].x, pos[cursor].y);
+						squidBounds[cursor].setPosition(pos[cursor].x, pos[cursor].y);
 					cursor++;
 				}				
 				break;
@@ -141,7 +141,7 @@ public class TinyHurdles implements Xtras
 				while(cursor<3)
 				{
 					pos[cursor].y += 1.0f;
-					jB[cursor].setPosition(pos[cursor].x, pos[cursor].y);
+					jellyBounds[cursor].setPosition(pos[cursor].x, pos[cursor].y);
 					cursor++;
 				}
 				break;

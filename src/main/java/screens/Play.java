@@ -577,12 +577,12 @@ public class Play extends Screen{
 			{
 				if(land.bounds[0].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
 				else if(land.bounds[1].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0);}
-				else if(tiny.jB[0].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
-				else if(tiny.jB[1].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
-				else if(tiny.jB[2].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
-				else if(tiny.mB.contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
-				else if(tiny.sB[0].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
-				else if(tiny.sB[1].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.jellyBounds[0].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.jellyBounds[1].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.jellyBounds[2].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.mineBounds.contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.squidBounds[0].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
+				else if(tiny.squidBounds[1].contains(poly[i], poly[i+1])) { reDecPowers=true; powers.pos.set(-100, 0); }
 				i+=2;
 			}
 			
@@ -709,21 +709,21 @@ public class Play extends Screen{
 			// at (800, -100) so it does not hit twice.
 			for(j = 0 ; j < 5 ; j++)
 			{
-				if(tiny.jB[0].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) ||  
-						tiny.jB[1].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) ||
-						tiny.jB[2].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || 
-						tiny.sB[0].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || 
-						tiny.sB[1].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || tiny.mB.contains(powers.grenadePos[j].x, powers.grenadePos[j].y)  )
+				if(tiny.jellyBounds[0].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) ||  
+						tiny.jellyBounds[1].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) ||
+						tiny.jellyBounds[2].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || 
+						tiny.squidBounds[0].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || 
+						tiny.squidBounds[1].contains(powers.grenadePos[j].x, powers.grenadePos[j].y) || tiny.mineBounds.contains(powers.grenadePos[j].x, powers.grenadePos[j].y)  )
 					{
 						tiny.pos[0].set(-100, -100);
 						tiny.pos[1].set(-100, -100);
 						tiny.pos[2].set(-100, -100);
 						
 						for(i = 0 ; i < 3 ; i++)
-							tiny.jB[i].setPosition(tiny.pos[i].x, tiny.pos[i].y);
-						tiny.sB[0].setPosition(-1000, 0);
-						tiny.sB[1].setPosition(-1000, 0);
-						tiny.mB.setPosition(-1000, 0);
+							tiny.jellyBounds[i].setPosition(tiny.pos[i].x, tiny.pos[i].y);
+						tiny.squidBounds[0].setPosition(-1000, 0);
+						tiny.squidBounds[1].setPosition(-1000, 0);
+						tiny.mineBounds.setPosition(-1000, 0);
 						
 						powers.blastPos[j].set(powers.grenadePos[j].x, powers.grenadePos[j].y);
 						powers.scale=1;if(sounds.soundfx)sounds.bombblast.play();
@@ -882,12 +882,12 @@ public class Play extends Screen{
 			collidePlayer = true;
 			if(land.bounds[0].contains(poly[i], poly[i+1]))  ps.pos[0].y=160;
 			else if(land.bounds[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= 160 + land.pos.y;
-			else if(tiny.jB[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
-			else if(tiny.jB[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
-			else if(tiny.jB[2].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[2].y < 250 ? tiny.pos[2].y + 110 : tiny.pos[2].y - 110;
-			else if(tiny.sB[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
-			else if(tiny.sB[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
-			else if(tiny.mB.contains(poly[i], poly[i+1]))  { minesHit = true; mineBlastTime = time + 0.3f;}
+			else if(tiny.jellyBounds[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
+			else if(tiny.jellyBounds[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
+			else if(tiny.jellyBounds[2].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[2].y < 250 ? tiny.pos[2].y + 110 : tiny.pos[2].y - 110;
+			else if(tiny.squidBounds[0].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[0].y < 250 ? tiny.pos[0].y + 110 : tiny.pos[0].y - 110;
+			else if(tiny.squidBounds[1].contains(poly[i], poly[i+1]))  ps.pos[0].y= tiny.pos[1].y < 250 ? tiny.pos[1].y + 110 : tiny.pos[1].y - 110;
+			else if(tiny.mineBounds.contains(poly[i], poly[i+1]))  { minesHit = true; mineBlastTime = time + 0.3f;}
 			else collidePlayer = false;
 			
 			if(collidePlayer || minesHit)
